@@ -1,0 +1,6 @@
+package brivirex.Nijitsuribori;
+
+public final class BuildConfig
+{
+    public static final boolean DEBUG = false;
+}
