@@ -249,6 +249,7 @@ public class GameActionView	extends SurfaceView
 		boolean retry = true;
 		synchronized (this) {
 			threadRun = false;
+			notifyAll();
 		}
 		while (retry) {
 			try  {
@@ -351,10 +352,10 @@ public class GameActionView	extends SurfaceView
                     Thread.sleep(sleepTime);
                 }catch(Exception e){}
 				// Pausing: suspend(true) makes this thread wait on this object until
-				// suspend(false) calls notifyAll.
+				// suspend(false) or endLoop calls notifyAll.
 				synchronized (this) {
 					if (suspend) {
-						while (suspend) {
+						while (suspend && threadRun) {
 							try {
 								wait();
 							} catch (InterruptedException e) {}
