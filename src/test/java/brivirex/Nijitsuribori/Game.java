@@ -31,7 +31,6 @@ class Game {
     }
 
     static Game start() {
-        MainActivity.game_speed = 40;
         Game game = new Game(Robolectric.buildActivity(MainActivity.class).setup());
         shadowOf(Looper.getMainLooper()).idle();
         game.surface.create();
