@@ -38,6 +38,12 @@ class Game {
         return game;
     }
 
+    /** Started for a test, with frames of 40 ms instead of the game's 100. */
+    static Game play() {
+        MainActivity.game_speed = 40;
+        return start();
+    }
+
     void end() {
         controller.pause().stop().destroy();
         Thread.interrupted();
@@ -76,7 +82,11 @@ class Game {
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = now;
         }
-        MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
+        dispatch(downTime, now, action, x, y);
+    }
+
+    private void dispatch(long down, long time, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -84,12 +94,9 @@ class Game {
     /** A fast upward fling: 200 px in 20 ms. */
     void fling(int x, int y) {
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i < 3; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, x, y - i * 100, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        dispatch(down, down, MotionEvent.ACTION_DOWN, x, y);
+        dispatch(down, down + 10, MotionEvent.ACTION_MOVE, x, y - 100);
+        dispatch(down, down + 20, MotionEvent.ACTION_UP, x, y - 200);
     }
 
     void tap(int x, int y) {
@@ -122,7 +129,7 @@ class Game {
 
     /** Starts pond 1 and casts; the rainbow trout, held at the resting lure, bites. */
     static Game bite() {
-        Game game = start();
+        Game game = play();
         game.selectPond(1);
         game.cast();
         game.awaitLureOnBottom();

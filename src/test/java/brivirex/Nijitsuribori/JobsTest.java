@@ -2,7 +2,6 @@ package brivirex.Nijitsuribori;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +30,6 @@ import java.util.List;
 public class JobsTest {
     private Game game;
 
-    @Before
-    public void quickFrames() {
-        MainActivity.game_speed = 40;
-    }
-
     @After
     public void end() {
         if (game != null) {
@@ -47,7 +40,7 @@ public class JobsTest {
 
     @Test
     public void startShowsTheTitleScreen() {
-        game = Game.start();
+        game = Game.play();
         assertEquals(0, game.view.cur_fishing_state);
         assertEquals(0, game.view.cur_game_stage);
         GameCharacter pond1 = game.field("gc_tool_game_select1");
@@ -61,7 +54,7 @@ public class JobsTest {
 
     @Test
     public void choosingAPondPutsItsFishInTheWater() {
-        game = Game.start();
+        game = Game.play();
         game.selectPond(2);
         assertEquals(2, game.view.cur_game_stage);
         assertEquals((Object) game.field("character_list_2"), game.field("character_list"));
@@ -75,7 +68,7 @@ public class JobsTest {
 
     @Test
     public void choosingALureSetsTheNextCast() {
-        game = Game.start();
+        game = Game.play();
         game.selectPond(1);
         game.openTackleBox();
         assertEquals(View.VISIBLE, game.activity.adView.getVisibility());
@@ -95,7 +88,7 @@ public class JobsTest {
 
     @Test
     public void castThrowsTheLureWhichSinksToTheBottom() {
-        game = Game.start();
+        game = Game.play();
         game.selectPond(1);
         game.leaveOnly(null);
         game.tap(game.view.getWidth() / 10, game.view.getHeight() / 2);
@@ -109,7 +102,7 @@ public class JobsTest {
 
     @Test
     public void reelingAndTwitchingBringTheLureBack() {
-        game = Game.start();
+        game = Game.play();
         game.selectPond(1);
         game.leaveOnly(null);
         game.cast();
@@ -197,7 +190,7 @@ public class JobsTest {
 
     @Test
     public void theRecordsScreenShowsTheBestCatches() {
-        game = Game.start();
+        game = Game.play();
         FishRanking ranking = new FishRanking(game.activity).open();
         ranking.addFishRecord(new FishRankingData("itou", "80", "12/01/2026", "4"));
         ranking.close();
@@ -217,7 +210,7 @@ public class JobsTest {
 
     @Test
     public void theInformationScreenOpensFromTheMenuAndALongPress() {
-        game = Game.start();
+        game = Game.play();
         assertTrue(shadowOf(game.activity).clickMenuItem(R.id.action_2));
         assertEquals(98, game.view.cur_fishing_state);
         game.awaitFrames(2);
@@ -238,7 +231,7 @@ public class JobsTest {
 
     @Test
     public void backToTheTitleShowsAnInterstitialOnlyFromPond3() {
-        game = Game.start();
+        game = Game.play();
         assertTrue(shadowOf(game.activity).clickMenuItem(R.id.action_3));
         assertEquals(0, game.view.cur_fishing_state);
         game.selectPond(1);
@@ -262,7 +255,7 @@ public class JobsTest {
 
     @Test
     public void backKeySendsTheAppToTheBackground() {
-        game = Game.start();
+        game = Game.play();
         assertTrue(game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(game.activity).isTaskMovedToBack());
         assertFalse(game.activity.isFinishing());
@@ -270,7 +263,7 @@ public class JobsTest {
 
     @Test
     public void pauseSuspendsTheLoopAndDestroyEndsIt() {
-        game = Game.start();
+        game = Game.play();
         game.controller.pause();
         Game.sleep(200);
         int frames = game.surface.frames();
@@ -289,7 +282,7 @@ public class JobsTest {
     @Test
     @Config(qualifiers = "ja-w640dp-h360dp-land-xxhdpi")
     public void japaneseLocaleGetsTheJapaneseTexts() {
-        game = Game.start();
+        game = Game.play();
         assertEquals(MainActivity.app_title, game.activity.getTitle().toString());
         Menu menu = new RoboMenu(game.activity);
         game.activity.onCreateOptionsMenu(menu);
@@ -300,6 +293,6 @@ public class JobsTest {
         assertEquals("tool_message", game.<GameCharacter>field("gc_tool_message1").name);
         assertEquals("tool_message_big", game.<GameCharacter>field("gc_tool_message_big1").name);
         assertEquals(0, game.<GameCharacter>field("gc_tool_game_select1").draw_image_index);
-        assertNotEquals(Boolean.TRUE, game.field("isEnglish"));
+        assertFalse(game.<Boolean>field("isEnglish"));
     }
 }

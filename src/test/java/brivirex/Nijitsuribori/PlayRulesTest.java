@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayRulesTest {
     private Game game;
-
-    @Before
-    public void quickFrames() {
-        MainActivity.game_speed = 40;
-    }
 
     @After
     public void end() {
@@ -34,7 +28,7 @@ public class PlayRulesTest {
 
     @Test
     public void theCrankbaitRisesInsteadOfSinking() {
-        game = Game.start();
+        game = Game.play();
         game.selectPond(1);
         game.openTackleBox();
         game.tap(game.<GameCharacter>field("gc_hari_crank1"));
