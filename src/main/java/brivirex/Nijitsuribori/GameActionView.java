@@ -247,6 +247,7 @@ public class GameActionView	extends SurfaceView
 
 	public void endLoop () {
 		boolean retry = true;
+		boolean interrupted = false;
 		synchronized (this) {
 			threadRun = false;
 			notifyAll();
@@ -257,10 +258,13 @@ public class GameActionView	extends SurfaceView
 				retry = false;
 			}
 			catch (InterruptedException e) {
+				interrupted = true;
 			}
 		}
-		// The calling thread leaves this method with its interrupt status set.
-		Thread.currentThread().interrupt();
+		// An interrupt that came while joining is kept for the calling thread.
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	@Override
@@ -371,12 +375,15 @@ public class GameActionView	extends SurfaceView
 	 * One frame: fish first, then tools and overlays for the current state, so the overlays draw
 	 * over the fish. Nothing is drawn until the characters exist.
 	 */
-	private void updateView(Canvas canvas, Paint paint) {
+	private synchronized void updateView(Canvas canvas, Paint paint) {
 		if (!isGameCharaCreated) {
 			return;
 		}
 
 		canvas = holder.lockCanvas();
+		if (canvas == null) {
+			return;
+		}
 		paint.setColor(Color.rgb(0, 0, 0));
 		canvas.drawRect(0, 0, this.getWidth(), this.getHeight(), paint);
 
@@ -1410,7 +1417,7 @@ public class GameActionView	extends SurfaceView
 		}
 	}
 
-	public boolean onFling (MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+	public synchronized boolean onFling (MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		if(cur_fishing_state == 3){
 			int y_range = (int)velocityY;
             if(y_range < 0){
@@ -1472,7 +1479,7 @@ public class GameActionView	extends SurfaceView
 		}
 	}
 
-	public boolean onTouchEvent(MotionEvent event){
+	public synchronized boolean onTouchEvent(MotionEvent event){
 		if (!isGameCharaCreated) {
 			return true;
 		}
@@ -1495,8 +1502,8 @@ public class GameActionView	extends SurfaceView
 						//はじめから状態
 						if(cur_game_stage == 0){
 							if(gc_tool_game_select1.touchCharacter((int)tx, (int)ty)){
-								retry_game();
 								character_list = character_list_1;
+								retry_game();
 								result_page_num = 0;
 								cur_game_stage = 1;
 								MainActivity ma = (MainActivity)main_ac;
@@ -1504,8 +1511,8 @@ public class GameActionView	extends SurfaceView
 							}
 							if(gc_tool_game_select2.touchCharacter((int)tx, (int)ty)){
 								//スタート
-								retry_game();
 								character_list = character_list_2;
+								retry_game();
 								result_page_num = 0;
 								cur_game_stage = 2;
 								MainActivity ma = (MainActivity)main_ac;
@@ -1513,8 +1520,8 @@ public class GameActionView	extends SurfaceView
 							}
 							if(gc_tool_game_select3.touchCharacter((int)tx, (int)ty)){
 								//スタート
-								retry_game();
 								character_list = character_list_3;
+								retry_game();
 								result_page_num = 0;
 								cur_game_stage = 3;
 								MainActivity ma = (MainActivity)main_ac;

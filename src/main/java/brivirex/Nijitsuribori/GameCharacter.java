@@ -734,7 +734,7 @@ public class GameCharacter {
 	            if(x <= 0){
 	            	if(move_x < 0){
 	            		move_x *=-1;
-		            	draw_image_index = 2;
+		            	draw_image_index = 4;
 	            	}
 	            }else if(x >= view_width-width){
 	            	if(move_x >= 0){

@@ -53,10 +53,10 @@ public class MainActivity extends Activity {
         // 実行環境の言語を判別
         Locale locale = Locale.getDefault();
         // 言語の判断
+        isJapanese = false;
         if (locale.getLanguage().equals("ja")) {
             // 日本語の場合のみタイトルも変更
             setTitle(app_title);
-            // onCreate only ever sets this to true and never resets it to false.
             isJapanese = true;
         }
 

@@ -46,7 +46,6 @@ class Game {
 
     void end() {
         controller.pause().stop().destroy();
-        Thread.interrupted();
     }
 
     static void await(String what, BooleanSupplier done) {

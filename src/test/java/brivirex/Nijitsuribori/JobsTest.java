@@ -35,7 +35,6 @@ public class JobsTest {
         if (game != null) {
             game.end();
         }
-        MainActivity.isJapanese = false;
     }
 
     @Test
@@ -264,6 +263,10 @@ public class JobsTest {
     @Test
     public void pauseSuspendsTheLoopAndDestroyEndsIt() {
         game = Game.play();
+        game.surface.release();
+        Game.sleep(200);
+        game.surface.create();
+        game.awaitFrames(3);
         game.controller.pause();
         Game.sleep(200);
         int frames = game.surface.frames();
@@ -274,7 +277,6 @@ public class JobsTest {
         game.controller.pause();
         Game.sleep(200);
         game.controller.stop().destroy();
-        Thread.interrupted();
         game.await("the loop ending", () -> !game.<Thread>field("thread").isAlive());
         game = null;
     }

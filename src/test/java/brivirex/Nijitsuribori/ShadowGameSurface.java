@@ -19,6 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 @Implements(SurfaceView.class)
 public class ShadowGameSurface extends ShadowSurfaceView {
     private final BitmapHolder holder = new BitmapHolder();
+    private volatile boolean released;
 
     @Implementation
     protected SurfaceHolder getHolder() {
@@ -27,9 +28,18 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 
     /** The surface now exists: the registered callbacks are told so, as the window would. */
     public void create() {
+        released = false;
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+    }
+
+    /**
+     * The surface is gone before the view is told, as when the app leaves while a frame is drawn:
+     * lockCanvas hands out no canvas until create().
+     */
+    public void release() {
+        released = true;
     }
 
     /** How many frames the view has posted. */
@@ -60,6 +70,9 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 
         @Override
         public Canvas lockCanvas() {
+            if (released) {
+                return null;
+            }
             lock.lock();
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888);
