@@ -111,12 +111,9 @@ public class JobsTest {
         game.tap(game.reel());
         assertTrue(lure.x < x);
 
-        // the loop thread moves the sinking lure too, and may write back a position read before the twitch
         int before = lure.x;
-        game.await("a twitch", () -> {
-            game.fling(300, 600);
-            return lure.x <= before - 80;
-        });
+        game.fling(300, 600);
+        assertTrue(lure.x <= before - 80);
 
         GameCharacter reel = game.reel();
         game.touch(MotionEvent.ACTION_DOWN, reel.x + 100, reel.y + 100);
