@@ -277,15 +277,15 @@ public class GameActionView	extends SurfaceView
 
 		// Only widths below 1600 scale speeds and limits by 0.5. Wider screens keep setting_rate
 		// 1.0 and only change the font size.
-		if(getWidth() < 1600){
+		if(getWidth() < MINIMUM_TERM_SIZE){
 			setting_rate = MINIMUM_TERM_RATE;
 			isMinimum = true;
-			MainActivity.font_size = 20;
+			MainActivity.font_size = MainActivity.font_size_mini;
 		}
-		else if(getWidth() >= 1600 && getWidth() < 1900){
+		else if(getWidth() >= MINIMUM_TERM_SIZE && getWidth() < MIDDLE_TERM_SIZE){
 			MainActivity.font_size = 30;
 		}
-		else if(getWidth() >= 1900 && getWidth() < 2200){
+		else if(getWidth() >= MIDDLE_TERM_SIZE && getWidth() < BIT_TERM_SIZE){
 			MainActivity.font_size = 40;
 		}
 		else{
@@ -2096,7 +2096,7 @@ public class GameActionView	extends SurfaceView
 		// This local rate shadows the field. Example: on a small screen, (int)(-6 × 0.5) gives -3.
 		float setting_rate = 1.0f;
 		if(isMinimum){
-			setting_rate = 0.5f;
+			setting_rate = MINIMUM_TERM_RATE;
 		}
 
 		//ニジマスx2+ヤマメ
@@ -2156,7 +2156,7 @@ public class GameActionView	extends SurfaceView
 	private void createCharacter_2(){
 		float setting_rate = 1.0f;
 		if(isMinimum){
-			setting_rate = 0.5f;
+			setting_rate = MINIMUM_TERM_RATE;
 		}
 
 		//ニジマス+ヤマメ+アメマス+イワナ
@@ -2207,7 +2207,7 @@ public class GameActionView	extends SurfaceView
 	private void createCharacter_3(){
 		float setting_rate = 1.0f;
 		if(isMinimum){
-			setting_rate = 0.5f;
+			setting_rate = MINIMUM_TERM_RATE;
 		}
 
 		//イトウ+アメマスx2
@@ -2366,7 +2366,7 @@ public class GameActionView	extends SurfaceView
 
 		// The power gauge starts hidden. It is shown when the hook is set and hidden again by
 		// retry_game.
-		gc_tool_power = new GameCharacter("power", 4, this.getContext());//未表示で作成
+		gc_tool_power = new GameCharacter("power", CHARACTER_TYPE_POWER, this.getContext());//未表示で作成
 		gc_tool_power.isVisible = false;
 		gc_tool_power.image_change_speed = 2;//画像切替速度
 

@@ -60,7 +60,7 @@ public class GameCharacter {
 		
 		// Only type 1 loads eight frames. Every other type loads four, so a fish-only index (4 to
 		// 7) on a non-fish overruns the array.
-		if(c_type ==1){
+		if(c_type == GameActionView.CHARACTER_TYPE_FISH){
 			//魚の場合
 			character = new Bitmap[max_image_num_fish];
 			readBitmapFish(sname,c);
@@ -520,7 +520,7 @@ public class GameCharacter {
 	public void moveCharacter(){
 		x += move_x;
 		y += move_y;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -529,7 +529,7 @@ public class GameCharacter {
 	public void moveCharacterToEsa(int ex,int ey){
 		x += move_x*2;
 		y += move_y*2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -538,7 +538,7 @@ public class GameCharacter {
 	public void moveCharacterToEsa2(int ex,int ey){
 		x += move_x*10;
 		y += move_y*2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -547,7 +547,7 @@ public class GameCharacter {
 	public void moveCharacterHit(){
 		x += move_x*2;
 		y += move_y*2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -560,7 +560,7 @@ public class GameCharacter {
 			x += move_x*14;
 		}
 		y += move_y*2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -571,7 +571,7 @@ public class GameCharacter {
 			x += move_x*16;
 		}
 		y += move_y*2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -580,7 +580,7 @@ public class GameCharacter {
 	public void moveCharacterBare(){
 		x += move_x*20;
 		y += move_y*2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -589,7 +589,7 @@ public class GameCharacter {
 	public void moveCharacterTurn(){
 		x += move_x*3;
 		y += move_y*3;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -598,7 +598,7 @@ public class GameCharacter {
 	public void moveCharacterEatting(){
 		x += move_x*4;
 		y += move_y*4;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
@@ -613,7 +613,7 @@ public class GameCharacter {
 			x = sx - width+10;
 		}
 		y = sy-height/2;
-		if(chara_type == 1){
+		if(chara_type == GameActionView.CHARACTER_TYPE_FISH){
 			updateMousePos();
 		}
 	}
