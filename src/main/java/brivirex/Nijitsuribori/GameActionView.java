@@ -554,9 +554,10 @@ public class GameActionView	extends SurfaceView
 			//釣り状態
 			drawFishingLine(canvas, gc_tool_harisu1);
 			gc_tool_harisu1.drawCharacterAutoIndexOnce_Harisu(canvas, false);
-			// CHARACTER_TYPE_POWER equals 4, so this branch is for the crank. The crank keeps
-			// moving even while resting on the bottom line.
-			if(tmp_game_character_esa.chara_number != CHARACTER_TYPE_POWER){
+			// Lure 4, the crank, takes the else branch: it keeps moving even while resting on the
+			// bottom line. Off the bottom, a minnow not moving sideways shows frame 0, while the
+			// spoon (2) and spinner (3) keep turning.
+			if(tmp_game_character_esa.chara_number != 4){
 				// The bottom is at 8/10 of the view height. Once the lure's lower edge reaches it,
 				// the hook and lure stop sinking and the lure shows frame 3.
 				if(view_div_num_y * 8 > tmp_game_character_esa.y + tmp_game_character_esa.height){
@@ -565,7 +566,7 @@ public class GameActionView	extends SurfaceView
 				if(view_div_num_y * 8 <= tmp_game_character_esa.y + tmp_game_character_esa.height){
 					tmp_game_character_esa.draw_image_index = 3;
 					tmp_game_character_esa.drawCharacter(canvas);
-				} else if(!tmp_game_character_esa.isMovePos() && (tmp_game_character_esa.chara_number != CHARACTER_TYPE_TOOL && tmp_game_character_esa.chara_number != CHARACTER_TYPE_ESA)){
+				} else if(!tmp_game_character_esa.isMovePos() && (tmp_game_character_esa.chara_number != 2 && tmp_game_character_esa.chara_number != 3)){
 					tmp_game_character_esa.draw_image_index = 0;
 					tmp_game_character_esa.drawCharacter(canvas);
 				}else{
@@ -731,14 +732,14 @@ public class GameActionView	extends SurfaceView
 			//GIVE UP状態
 			drawFishingLine(canvas, gc_tool_harisu1);
 			gc_tool_harisu1.drawCharacterAutoIndexOnce_Harisu(canvas, false);
-			if(tmp_game_character_esa.chara_number != CHARACTER_TYPE_POWER){
+			if(tmp_game_character_esa.chara_number != 4){
 				if(view_div_num_y * 8 > tmp_game_character_esa.y + tmp_game_character_esa.height){
 					gc_tool_harisu1.moveCharacter();
 				}
 				if(view_div_num_y * 8 <= tmp_game_character_esa.y + tmp_game_character_esa.height){
 					tmp_game_character_esa.draw_image_index = 3;
 					tmp_game_character_esa.drawCharacter(canvas);
-				} else if(!tmp_game_character_esa.isMovePos() && (tmp_game_character_esa.chara_number != CHARACTER_TYPE_TOOL && tmp_game_character_esa.chara_number != CHARACTER_TYPE_ESA)){
+				} else if(!tmp_game_character_esa.isMovePos() && (tmp_game_character_esa.chara_number != 2 && tmp_game_character_esa.chara_number != 3)){
 					tmp_game_character_esa.draw_image_index = 0;
 					tmp_game_character_esa.drawCharacter(canvas);
 				}else{
@@ -1455,9 +1456,9 @@ public class GameActionView	extends SurfaceView
 
 	private void twitch(){
 		gc_tool_reel1.autoIndex();
-		// As in draw state 3, the value 4 here selects the crank. On the bottom line it is only
+		// As in draw state 3, lure 4 is the crank. On the bottom line it is only
 		// pulled sideways, so it cannot be twitched upward from there.
-		if(tmp_game_character_esa.chara_number == CHARACTER_TYPE_POWER){
+		if(tmp_game_character_esa.chara_number == 4){
 			//底に着いている間は横にだけ動かす
 			if(view_div_num_y * 8 <= tmp_game_character_esa.y + tmp_game_character_esa.height){
 				gc_tool_harisu1.draw_image_index = 0;
@@ -1731,7 +1732,7 @@ public class GameActionView	extends SurfaceView
 	private void reel_control(){
 		gc_tool_reel1.autoIndex();
 		// The same crank rule as in twitch(): on the bottom, reeling only moves it sideways.
-		if(tmp_game_character_esa.chara_number == CHARACTER_TYPE_POWER){
+		if(tmp_game_character_esa.chara_number == 4){
 			//底に着いている間は横にだけ動かす
 			if(view_div_num_y * 8 <= tmp_game_character_esa.y + tmp_game_character_esa.height){
 				gc_tool_harisu1.draw_image_index = 0;
