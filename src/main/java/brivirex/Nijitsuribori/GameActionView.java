@@ -47,7 +47,7 @@ public class GameActionView	extends SurfaceView
 	public final static int FISHING_TYPE_EGI = 4;//エギング
 
 	//サイズ境界線
-	public final static int BIT_TERM_SIZE = 2200;
+	public final static int BIG_TERM_SIZE = 2200;
 	public final static int MIDDLE_TERM_SIZE = 1900;
 	public final static int MINIMUM_TERM_SIZE = 1600;
 	public final static float MINIMUM_TERM_RATE = 0.5f;//計算割合
@@ -285,7 +285,7 @@ public class GameActionView	extends SurfaceView
 		else if(getWidth() >= MINIMUM_TERM_SIZE && getWidth() < MIDDLE_TERM_SIZE){
 			MainActivity.font_size = 30;
 		}
-		else if(getWidth() >= MIDDLE_TERM_SIZE && getWidth() < BIT_TERM_SIZE){
+		else if(getWidth() >= MIDDLE_TERM_SIZE && getWidth() < BIG_TERM_SIZE){
 			MainActivity.font_size = 40;
 		}
 		else{
