@@ -343,7 +343,6 @@ public class GameActionView	extends SurfaceView
 		Paint paint = new Paint();
 
 		long msec = MainActivity.game_speed;
-		long l = System.currentTimeMillis () << (int) msec;
 		while ((!main_ac.isFinishing()) && threadRun) {
 			if (isSurfaceStandby) {
 				long oldTime = System.currentTimeMillis();
@@ -1024,10 +1023,10 @@ public class GameActionView	extends SurfaceView
 			// Each text line is centred on the fish image using its measured width at the current
 			// text size.
 			int s1_x = gc.width / 2 + img_x - (int)(paint.measureText(sInfo1) / 2);
-			int s1_y = (int)(img_y - 10);
+			int s1_y = img_y - 10;
 			canvas.drawText(sInfo1, s1_x, s1_y, paint);
 			int s2_x = gc.width / 2 + img_x - (int)(paint.measureText(sInfo2) / 2);
-			int s2_y = (int)(gc.height + img_y + font_size + 10);
+			int s2_y = gc.height + img_y + font_size + 10;
 			canvas.drawText(sInfo2, s2_x, s2_y, paint);
 
 			if(isUpdateFish){
@@ -1039,7 +1038,7 @@ public class GameActionView	extends SurfaceView
 					sInfo3 = "New record!";
 				}
 				int s3_x = gc.width / 2 + img_x - (int)(paint.measureText(sInfo3) / 2);
-				int s3_y = (int)(gc.height + img_y + font_size + 10 + font_size + 10);
+				int s3_y = gc.height + img_y + font_size + 10 + font_size + 10;
 				canvas.drawText(sInfo3, s3_x, s3_y, paint);
 			}
 		}
@@ -1050,8 +1049,6 @@ public class GameActionView	extends SurfaceView
 		font_size = font_size + 5;
 		Paint paint = new Paint();
 		Rect rect = new Rect(0, 0, 0, 0);
-		int box_height = (view_div_num_y * 10);
-		int box_width = (view_div_num_x * 10);
 		rect.left = 0;
 		rect.top = 0;
 		rect.right = getWidth();//右
@@ -1072,7 +1069,7 @@ public class GameActionView	extends SurfaceView
 	private void viewResultPage_Ranking(Canvas canvas, Paint paint, int font_size, String s_title, int ranking_type){
 		// Paint オブジェクトを作成し、テキストの描画に使うフォントや大きさなどを設定する
 		paint.setAntiAlias(true);
-		paint.setTextSize((float)(font_size + 10));
+		paint.setTextSize(font_size + 10);
 		paint.setColor(Color.argb(220, 250, 250, 250));
 		paint.setStyle(Paint.Style.FILL);
 		float title_width = paint.measureText(s_title);
@@ -1080,7 +1077,7 @@ public class GameActionView	extends SurfaceView
 
 		dbAdapter.open();
 		Cursor c;
-		c = dbAdapter.getFishList_GroupMax(String.valueOf("20"));
+		c = dbAdapter.getFishList_GroupMax("20");
 		List<FishRankingData> ranking_list = new ArrayList<FishRankingData>();
 
 		try{
@@ -1601,7 +1598,6 @@ public class GameActionView	extends SurfaceView
 						break;
 					case 8:
 						//結果画面
-						new FishInfo();
 						retry_game();
 						break;
 					case 97:
@@ -1852,7 +1848,7 @@ public class GameActionView	extends SurfaceView
 		Cursor c;
 		int rd_size = 0;
 
-		c = dbAdapter.getFishList_Type(gc_fish.name, String.valueOf("1"));
+		c = dbAdapter.getFishList_Type(gc_fish.name, "1");
 		try{
 			if(c.moveToFirst()){
 				do{
@@ -1880,7 +1876,7 @@ public class GameActionView	extends SurfaceView
 		// fishinfo_data, which is keyed by id_name. The lure number is stored as text, which
 		// getEsaName turns back into a name.
 		FishRankingData wd = new FishRankingData(
-				String.valueOf(fi.id_name),
+				fi.id_name,
 				String.valueOf(tmp_game_character_fish.fish_size),
 				sdf1.format(date),
 				String.valueOf(tmp_game_character_esa.chara_number)
