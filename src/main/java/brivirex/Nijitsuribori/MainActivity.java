@@ -67,9 +67,9 @@ public class MainActivity extends Activity {
         gav = new GameActionView(this);
         layout.addView(gav);
 
-        LinearLayout mainLayout2 = new LinearLayout(this);
-        mainLayout2.setBackgroundColor(Color.TRANSPARENT);
-        mainLayout2.setGravity(Gravity.BOTTOM);
+        LinearLayout adLayout = new LinearLayout(this);
+        adLayout.setBackgroundColor(Color.TRANSPARENT);
+        adLayout.setGravity(Gravity.BOTTOM);
 
         // ① AdView を生成します。
         adView = new AdView(this);
@@ -77,14 +77,14 @@ public class MainActivity extends Activity {
         adView.setAdSize(AdSize.BANNER);
 
         // ② レイアウトに adView を追加します。
-        mainLayout2.addView(adView);
+        adLayout.addView(adView);
 
         // ③ リクエストを行います。
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // This is added after gav, so the bottom-aligned banner is drawn over the game view.
-        layout.addView(mainLayout2);
+        layout.addView(adLayout);
 
 
         interstitialAd = new InterstitialAd(this);
