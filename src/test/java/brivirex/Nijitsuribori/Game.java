@@ -179,6 +179,15 @@ class Game {
         fish.move_y = fish.init_move_y;
     }
 
+    /** Presses the reel and drags on it, up to this many moves, while the game stays in this state. */
+    void reelWhile(int state, int moves) {
+        GameCharacter reel = reel();
+        touch(MotionEvent.ACTION_DOWN, reel.x + 100, reel.y + 100);
+        for (int i = 0; i < moves && view.cur_fishing_state == state; i++) {
+            touch(MotionEvent.ACTION_MOVE, reel.x + 100 + i % 2, reel.y + 100);
+        }
+    }
+
     /** Holds the reel and places the hooked fish at the left edge, so that one more turn lands it. */
     void land(GameCharacter fish) {
         GameCharacter reel = reel();

@@ -115,11 +115,7 @@ public class JobsTest {
         game.fling(300, 600);
         assertTrue(lure.x <= before - 80);
 
-        GameCharacter reel = game.reel();
-        game.touch(MotionEvent.ACTION_DOWN, reel.x + 100, reel.y + 100);
-        for (int i = 0; i < 400 && game.view.cur_fishing_state == 3; i++) {
-            game.touch(MotionEvent.ACTION_MOVE, reel.x + 100 + i % 50, reel.y + 100);
-        }
+        game.reelWhile(3, 400);
         assertEquals(1, game.view.cur_fishing_state);
     }
 
@@ -163,15 +159,12 @@ public class JobsTest {
         game = Game.bite();
         GameCharacter fish = game.field("gc_fish_nijimasu1");
         game.tap(fish);
-        GameCharacter reel = game.reel();
-        game.touch(MotionEvent.ACTION_DOWN, reel.x + 100, reel.y + 100);
         fish.x = game.view.getWidth() - fish.width - 10;
         fish.y = game.view.getHeight() / 2;
         fish.cur_fish_power = fish.cur_max_power;
-        for (int i = 0; i < 230 && game.view.cur_fishing_state == 6; i++) {
-            game.touch(MotionEvent.ACTION_MOVE, reel.x + 100 + i % 2, reel.y + 100);
-        }
+        game.reelWhile(6, 230);
         assertEquals(7, game.view.cur_fishing_state);
+        GameCharacter reel = game.reel();
         game.touch(MotionEvent.ACTION_UP, reel.x + 100, reel.y + 100);
         game.await("the lure reeled out", () -> {
             game.tap(reel);
